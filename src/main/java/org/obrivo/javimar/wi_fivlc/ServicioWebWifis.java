@@ -141,6 +141,8 @@ public class ServicioWebWifis extends AppCompatActivity {
         public List<Wifi_XML> parse() {
 
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // Con espacios de nombres el parser rellena localName, que usa WifiHandler
+            factory.setNamespaceAware(true);
             // No resolver entidades externas del XML descargado
             try {
                 // External entities are turned off so entities declared in the downloaded document

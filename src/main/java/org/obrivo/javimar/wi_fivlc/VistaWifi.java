@@ -50,13 +50,13 @@ public class VistaWifi extends AppCompatActivity {
 
         RatingBar valoracion = (RatingBar) findViewById(R.id.valoracion);
         valoracion.setRating(wifi.getValoracion());
-        // Every rating change is written at once. The whole row is rewritten from wifi, whose info
-        // still holds the value loaded on open.
+        // Every rating change is written at once. The whole row is rewritten from wifi, with the
+        // comment as typed in info.
         valoracion.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float valor, boolean fromUser) {
 
-                wifi.setInfo(wifi.getInfo());
+                wifi.setInfo(info.getText().toString());
                 wifi.setValoracion(valor);
                 Wifis.actualizaWifi((int) id, wifi);
             }
