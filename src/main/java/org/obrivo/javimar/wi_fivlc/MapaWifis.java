@@ -92,6 +92,7 @@ public class MapaWifis extends FragmentActivity implements LocationListener, Goo
                         .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
             }
         }
+        c.close();
         // Tapping a marker's info window opens VistaWifi for that wifi.
         mapa.setOnInfoWindowClickListener(this);
     }

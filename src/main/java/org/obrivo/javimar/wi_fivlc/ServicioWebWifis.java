@@ -49,10 +49,16 @@ public class ServicioWebWifis extends AppCompatActivity {
         //Comprobación de la conexion de datos. (Si no hay no descarga y da el mensaje de error.)
         if (isOnline()) {
 
-            // Download and parsing run synchronously in onCreate. Any failure there is rethrown as
-            // RuntimeException.
+            // Download and parsing run synchronously in onCreate. If either fails, the screen shows
+            // the error instead of the count.
             WifiParserSax saxparser = new WifiParserSax("http://mapas.valencia.es/lanzadera/opendata/wifi/KML");
-            List<Wifi_XML> wifis = saxparser.parse();
+            List<Wifi_XML> wifis;
+            try {
+                wifis = saxparser.parse();
+            } catch (RuntimeException e) {
+                num_wifis.setText(R.string.error_descarga);
+                return;
+            }
 
             int count = 0;
             for (int i = 0; i < wifis.size(); i++) {
@@ -154,11 +160,11 @@ public class ServicioWebWifis extends AppCompatActivity {
                 // El parser no admite estas opciones
             }
             SAXParser parser = null;
-            try {
+            // The stream comes from a fresh connection to rssUrl on every call, and is closed at the end.
+            try (InputStream entrada = this.getInputStream()) {
                 parser = factory.newSAXParser();
                 WifiHandler wifiHandler = new WifiHandler();
-                // The stream comes from a fresh connection to rssUrl on every call.
-                parser.parse(this.getInputStream(), wifiHandler);
+                parser.parse(entrada, wifiHandler);
                 return wifiHandler.getWifis();
             } catch (Exception e) {
                 throw new RuntimeException(e);

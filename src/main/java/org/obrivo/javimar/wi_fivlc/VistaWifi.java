@@ -32,8 +32,14 @@ public class VistaWifi extends AppCompatActivity {
         // Obtenemos el Intent y la clave “id”
         id = getIntent().getExtras().getLong("id", -1);
 
-        // Obtenemos la wifi con ese id
+        // Obtenemos la wifi con ese id; la BD se abre aquí por si la app se reinicia en esta pantalla
+        Wifis.indicializaBD(getApplicationContext());
         wifi = Wifis.elemento((int) id);
+        // Si la wifi se borró y la pantalla se recrea (al girar), no hay nada que mostrar
+        if (wifi == null) {
+            finish();
+            return;
+        }
 
         // Gestionamos el nombre
         TextView nombre = (TextView) findViewById(R.id.nombre_red);

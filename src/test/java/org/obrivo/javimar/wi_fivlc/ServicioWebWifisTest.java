@@ -72,6 +72,14 @@ public class ServicioWebWifisTest {
     }
 
     @Test
+    public void unKmlMalFormadoMuestraElError() throws Exception {
+        servidor.stop(0);
+        servidor = ServidorKml.arrancar(0, "<kml><Placemark><name>Cortado".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
+        assertEquals("No se han podido descargar las wifis", descargar());
+    }
+
+    @Test
     public void sinRedOfreceLaConfiguracion() {
         Context contexto = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) contexto.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -2,6 +2,7 @@ package org.obrivo.javimar.wi_fivlc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class VistaWifiTest {
@@ -80,5 +84,20 @@ public class VistaWifiTest {
 
         vista.clickMenuItem(R.id.accion_borrar);
         assertNull(Wifis.elemento(1));
+    }
+
+    @Test
+    public void seRecreaTrasBorrarlaOSinBDAbierta() throws Exception {
+        ActivityController<VistaWifi> controlador = Robolectric.buildActivity(VistaWifi.class,
+                new Intent(RuntimeEnvironment.getApplication(), VistaWifi.class).putExtra("id", 2L)).setup();
+        shadowOf(controlador.get()).clickMenuItem(R.id.accion_borrar);
+        controlador.recreate();
+        assertTrue(controlador.get().isFinishing());
+
+        // Como al volver a una app que el sistema cerró: nada ha abierto la BD todavía
+        Field wifisBD = Wifis.class.getDeclaredField("wifisBD");
+        wifisBD.setAccessible(true);
+        wifisBD.set(null, null);
+        assertEquals("La Patacona", ((TextView) abrir(1).findViewById(R.id.nombre_red)).getText().toString());
     }
 }
