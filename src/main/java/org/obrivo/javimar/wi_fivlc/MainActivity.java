@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
      * Buttons for the three options; each one only calls its matching lanzar method, which starts
      * the activity.
      */
-    private Button mapaWifi, listaWifi, bAcercaDe;
+    private Button mapaWifi, listaWifi, servicioWeb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        bAcercaDe = (Button) findViewById(R.id.Button03);
-        bAcercaDe.setOnClickListener(new View.OnClickListener() {
+        servicioWeb = (Button) findViewById(R.id.Button03);
+        servicioWeb.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 

@@ -74,7 +74,7 @@ public class ServicioWebWifis extends AppCompatActivity {
 
                     // Duplicates are found by exact coordinate equality, so a rerun inserts only
                     // new points. count is the number inserted in this run.
-                    Wifis.nueva_wifi(quitarComas(wifis.get(i).getW_nombre().trim()), Double.parseDouble(w_array[1].trim()),
+                    Wifis.nueva_wifi(quitarComillas(wifis.get(i).getW_nombre().trim()), Double.parseDouble(w_array[1].trim()),
                             Double.parseDouble(w_array[0].trim()), this);
                     count++;
                 }
@@ -94,7 +94,7 @@ public class ServicioWebWifis extends AppCompatActivity {
 
     //    Un método para quitar las comillas del texto del XML que tiene el nombre de
     //    la wifi, porque el SQL peta al cargar el "'" en el parametro "nombre"
-    public String quitarComas(String texto) {
+    public String quitarComillas(String texto) {
         // Removes every single quote, so "x'y" becomes "xy".
         return texto.replaceAll("'", "");
     }
@@ -129,11 +129,11 @@ public class ServicioWebWifis extends AppCompatActivity {
     // Clase para parsear el XML con SAX
     public class WifiParserSax {
 
-        private URL rssUrl;
+        private URL url;
 
         public WifiParserSax(String url) {
             try {
-                this.rssUrl = new URL(url);
+                this.url = new URL(url);
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -160,7 +160,7 @@ public class ServicioWebWifis extends AppCompatActivity {
                 // El parser no admite estas opciones
             }
             SAXParser parser = null;
-            // The stream comes from a fresh connection to rssUrl on every call, and is closed at the end.
+            // The stream comes from a fresh connection to url on every call, and is closed at the end.
             try (InputStream entrada = this.getInputStream()) {
                 parser = factory.newSAXParser();
                 WifiHandler wifiHandler = new WifiHandler();
@@ -175,7 +175,7 @@ public class ServicioWebWifis extends AppCompatActivity {
         private InputStream getInputStream() {
             try {
                 // Crear la conexion al url (this.url) y obtener su inputStream
-                return this.rssUrl.openConnection().getInputStream();
+                return this.url.openConnection().getInputStream();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -33,7 +33,7 @@ public class VistaWifi extends AppCompatActivity {
         id = getIntent().getExtras().getLong("id", -1);
 
         // Obtenemos la wifi con ese id; la BD se abre aquí por si la app se reinicia en esta pantalla
-        Wifis.indicializaBD(getApplicationContext());
+        Wifis.inicializaBD(getApplicationContext());
         wifi = Wifis.elemento((int) id);
         // Si la wifi se borró y la pantalla se recrea (al girar), no hay nada que mostrar
         if (wifi == null) {

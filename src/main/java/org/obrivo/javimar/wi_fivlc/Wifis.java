@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class Wifis {
 
-    public static void indicializaBD(Context contexto) {
+    public static void inicializaBD(Context contexto) {
 
         wifisBD = new WifisBD(contexto);
 

@@ -35,7 +35,7 @@ public class MapaWifisTest {
     public void prepararBD() {
         contexto = RuntimeEnvironment.getApplication();
         manejador = (LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE);
-        Wifis.indicializaBD(contexto);
+        Wifis.inicializaBD(contexto);
         Wifis.nueva_wifi("Sin posicion", 0, -0.3, contexto);
     }
 

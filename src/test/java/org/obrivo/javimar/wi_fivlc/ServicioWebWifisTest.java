@@ -41,7 +41,7 @@ public class ServicioWebWifisTest {
 
     @Before
     public void arrancarServidor() throws Exception {
-        Wifis.indicializaBD(RuntimeEnvironment.getApplication());
+        Wifis.inicializaBD(RuntimeEnvironment.getApplication());
         servidor = ServidorKml.arrancar(0, KML.getBytes(StandardCharsets.UTF_8));
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));

@@ -29,7 +29,7 @@ public class VistaWifiTest {
     @Before
     public void prepararBD() {
         Context contexto = RuntimeEnvironment.getApplication();
-        Wifis.indicializaBD(contexto);
+        Wifis.inicializaBD(contexto);
         Wifis.nueva_wifi("Sin posicion", 0, 0, contexto);
     }
 
