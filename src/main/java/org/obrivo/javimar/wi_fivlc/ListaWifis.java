@@ -17,7 +17,7 @@ public class ListaWifis extends AppCompatActivity implements AdapterView.OnItemC
         setContentView(R.layout.listawifis);
 
         // El adaptador lee la columna nombre del cursor; el _id de cada fila es el id del elemento
-        ListView lista = (ListView) findViewById(R.id.lista);
+        ListView lista = findViewById(R.id.lista);
         lista.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 Wifis.listado(this), new String[]{"nombre"}, new int[]{android.R.id.text1}, 0));
         lista.setOnItemClickListener(this);

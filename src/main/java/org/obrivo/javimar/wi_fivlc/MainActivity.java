@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //botones con sus listeners a cada activity
-        mapaWifi = (Button) findViewById(R.id.Button01);
+        mapaWifi = findViewById(R.id.Button01);
         mapaWifi.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        listaWifi = (Button) findViewById(R.id.Button02);
+        listaWifi = findViewById(R.id.Button02);
         listaWifi.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        servicioWeb = (Button) findViewById(R.id.Button03);
+        servicioWeb = findViewById(R.id.Button03);
         servicioWeb.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

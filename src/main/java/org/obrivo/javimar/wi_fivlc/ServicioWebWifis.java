@@ -39,7 +39,7 @@ public class ServicioWebWifis extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.servicioweb);
 
-        num_wifis = (TextView) findViewById(R.id.numeroWIFI);
+        num_wifis = findViewById(R.id.numeroWIFI);
 
         // Permitir la conexión a la red
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork()
@@ -159,10 +159,9 @@ public class ServicioWebWifis extends AppCompatActivity {
             } catch (Exception e) {
                 // El parser no admite estas opciones
             }
-            SAXParser parser = null;
             // The stream comes from a fresh connection to url on every call, and is closed at the end.
             try (InputStream entrada = this.getInputStream()) {
-                parser = factory.newSAXParser();
+                SAXParser parser = factory.newSAXParser();
                 WifiHandler wifiHandler = new WifiHandler();
                 parser.parse(entrada, wifiHandler);
                 return wifiHandler.getWifis();

@@ -42,19 +42,18 @@ public class VistaWifi extends AppCompatActivity {
         }
 
         // Gestionamos el nombre
-        TextView nombre = (TextView) findViewById(R.id.nombre_red);
+        TextView nombre = findViewById(R.id.nombre_red);
         nombre.setText(wifi.getNombre());
 
-        TextView geoposicion = (TextView) findViewById(R.id.geoposicion);
+        TextView geoposicion = findViewById(R.id.geoposicion);
         geoposicion.setText(wifi.getPosicion().toString());
 
-        info = (EditText) findViewById(R.id.informacion);
+        info = findViewById(R.id.informacion);
         info.setText(wifi.getInfo());
-        wifi.setInfo(wifi.getInfo());
         Wifis.actualizaWifi((int) id, wifi);
         info.invalidate();
 
-        RatingBar valoracion = (RatingBar) findViewById(R.id.valoracion);
+        RatingBar valoracion = findViewById(R.id.valoracion);
         valoracion.setRating(wifi.getValoracion());
         // Every rating change is written at once. The whole row is rewritten from wifi, with the
         // comment as typed in info.

@@ -34,8 +34,7 @@ public class Wifis {
         SQLiteDatabase bd = wifisBD.getReadableDatabase();
         // The cursor is returned open and the caller must close it. The database stays open
         // because the cursor reads from it.
-        Cursor cAdapter = bd.rawQuery("SELECT * FROM wifis", null);
-        return cAdapter;
+        return bd.rawQuery("SELECT * FROM wifis", null);
     }
 
 

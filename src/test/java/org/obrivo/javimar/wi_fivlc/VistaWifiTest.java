@@ -41,7 +41,7 @@ public class VistaWifiTest {
     @Test
     public void laListaMuestraLosNombresYAbreElPulsado() {
         ListaWifis lista = Robolectric.buildActivity(ListaWifis.class).setup().get();
-        ListView vista = (ListView) lista.findViewById(R.id.lista);
+        ListView vista = lista.findViewById(R.id.lista);
         assertEquals("La Patacona", ((TextView) vista.getChildAt(0)).getText().toString());
         assertEquals("Sin posicion", ((TextView) vista.getChildAt(1)).getText().toString());
 
@@ -56,9 +56,9 @@ public class VistaWifiTest {
         VistaWifi vista = abrir(1);
         assertEquals("La Patacona", ((TextView) vista.findViewById(R.id.nombre_red)).getText().toString());
         assertEquals("39.48775,-0.324978", ((TextView) vista.findViewById(R.id.geoposicion)).getText().toString());
-        EditText info = (EditText) vista.findViewById(R.id.informacion);
+        EditText info = vista.findViewById(R.id.informacion);
         assertEquals("Lujo de playa", info.getText().toString());
-        RatingBar valoracion = (RatingBar) vista.findViewById(R.id.valoracion);
+        RatingBar valoracion = vista.findViewById(R.id.valoracion);
         assertEquals(5.0f, valoracion.getRating(), 0);
 
         info.setText("Con sombra");
